@@ -251,6 +251,7 @@ public class PlayingActivity extends AndroidApplication implements
 	private void findViewIds() {
 		loading = (FrameLayout) findViewById(R.id.loading);
 		loadingtext = (TextView) findViewById(R.id.loadingtext);
+		timerLoading_object = new TimerLoading(loadingtext);
 		Bitmap ss = BitmapFactory.decodeResource(getResources(), R.drawable.bg);
 		if (Build.VERSION.SDK_INT >= 16) {
 			loading.setBackground(BlurBuilder.blur(getApplicationContext(), ss));

@@ -486,7 +486,7 @@ levelInstructions.draw(batch);
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
