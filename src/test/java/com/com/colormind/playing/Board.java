@@ -11,9 +11,13 @@ class Board {
 	final Game game;
 	final ObjectManager objects;
 
-	Board(int level) {
-		game = new Game(level);
+	Board(Game game) {
+		this.game = game;
 		objects = game.view().objectManager;
+	}
+
+	Board(int level) {
+		this(new Game(level));
 		game.tapInstructions();
 	}
 
@@ -47,6 +51,14 @@ class Board {
 		for (int k = 2; k < cells.length; k += 2)
 			touch(MotionEvent.ACTION_MOVE, cells[k], cells[k + 1]);
 		touch(MotionEvent.ACTION_UP, cells[cells.length - 2], cells[cells.length - 1]);
+	}
+
+	/** Blasts three jewels of one colour laid at the start of a row, on a board with no other chain. */
+	void blastThree(int raw) {
+		layNoChains();
+		for (int j = 0; j < 3; j++)
+			lay(raw, j, 1);
+		chain(raw, 0, raw, 1, raw, 2);
 	}
 
 	int count(int from, int to) {
