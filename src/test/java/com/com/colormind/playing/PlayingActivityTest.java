@@ -62,10 +62,9 @@ public class PlayingActivityTest {
 		ImageView frames = activity.findViewById(R.id.animationset);
 		assertTrue(((AnimationDrawable) frames.getBackground()).isRunning());
 		TextView loading = activity.findViewById(R.id.loadingtext);
-		String stopped = loading.getText().toString();
-		assertTrue(stopped.startsWith("Loading"));
+		assertEquals("Loading...", loading.getText().toString());
 		Game.idle(1000);
-		assertEquals(stopped, loading.getText().toString());
+		assertEquals("Loading...", loading.getText().toString());
 
 		assertFalse(game.view().levelInstructions.IsInstructionDisplay);
 		assertEquals(View.INVISIBLE, activity.btn_pause.getVisibility());
