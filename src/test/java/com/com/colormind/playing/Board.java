@@ -53,6 +53,14 @@ class Board {
 		touch(MotionEvent.ACTION_UP, cells[cells.length - 2], cells[cells.length - 1]);
 	}
 
+	/** Blasts a chain of three through a power jewel laid at raw, col, a jewel of its colour on each side. */
+	void blastThrough(int raw, int col, int power) {
+		lay(raw, col - 1, 1);
+		lay(raw, col, power);
+		lay(raw, col + 1, 1);
+		chain(raw, col - 1, raw, col, raw, col + 1);
+	}
+
 	/** Blasts three jewels of one colour laid at the start of a row, on a board with no other chain. */
 	void blastThree(int raw) {
 		layNoChains();

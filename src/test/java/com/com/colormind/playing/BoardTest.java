@@ -93,12 +93,9 @@ public class BoardTest {
 		Board board = new Board(3);
 		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
 		board.layNoChains();
-		board.lay(4, 0, 1);
-		board.lay(4, 1, 201);
-		board.lay(4, 2, 1);
 		board.lay(4, 5, 6);
 		board.lay(4, 6, 7);
-		board.chain(4, 0, 4, 1, 4, 2);
+		board.blastThrough(4, 1, 201);
 		for (int j = 0; j < 8; j++)
 			assertEquals(j == 5 ? 6 : j == 6 ? 7 : 500, board.value(4, j));
 		assertTrue(board.objects.isDrawHP);
@@ -108,11 +105,8 @@ public class BoardTest {
 		board.game.frames(120);
 
 		board.layNoChains();
-		board.lay(1, 3, 1);
-		board.lay(2, 3, 101);
-		board.lay(3, 3, 1);
 		board.lay(6, 3, 6);
-		board.chain(1, 3, 2, 3, 3, 3);
+		board.blastThrough(2, 3, 101);
 		for (int i = 0; i < 8; i++)
 			assertEquals(i == 6 ? 6 : 500, board.value(i, 3));
 		assertTrue(board.objects.isDrawVP);
@@ -125,11 +119,8 @@ public class BoardTest {
 		Board board = new Board(3);
 		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
 		board.layNoChains();
-		board.lay(4, 3, 1);
-		board.lay(4, 4, 250);
-		board.lay(4, 5, 1);
 		board.lay(3, 3, 6);
-		board.chain(4, 3, 4, 4, 4, 5);
+		board.blastThrough(4, 4, 250);
 		for (int i = 2; i <= 6; i++)
 			for (int j = 1; j <= 7; j++) {
 				boolean square = Math.abs(i - 4) <= 1 && Math.abs(j - 4) <= 1 && !(i == 3 && j == 3);
@@ -141,10 +132,7 @@ public class BoardTest {
 		board.game.frames(120);
 
 		board.layNoChains();
-		board.lay(4, 3, 1);
-		board.lay(4, 4, 300);
-		board.lay(4, 5, 1);
-		board.chain(4, 3, 4, 4, 4, 5);
+		board.blastThrough(4, 4, 300);
 		for (int i = 2; i <= 6; i++)
 			for (int j = 1; j <= 7; j++) {
 				boolean cross = (Math.abs(i - 4) <= 1 && Math.abs(j - 4) <= 1 || i == 4 && Math.abs(j - 4) == 2)
