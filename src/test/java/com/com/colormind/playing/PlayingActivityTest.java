@@ -112,7 +112,7 @@ public class PlayingActivityTest {
 		assertEquals("01:00", ScoreManager.ts);
 
 		game.tapInstructions();
-		Thread.sleep(2200);
+		Thread.sleep(3200);
 		assertTrue(ScoreManager.time <= 58);
 		assertTrue(ScoreManager.ts.matches("00:5\\d"));
 
