@@ -21,6 +21,14 @@ class Board {
 		game.tapInstructions();
 	}
 
+	/** A level whose jelly goals can't be reached here, on a board with no chain. */
+	static Board withoutGoals(int level) {
+		Board board = new Board(level);
+		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
+		board.layNoChains();
+		return board;
+	}
+
 	int value(int raw, int col) {
 		return objects.playingObjects[raw][col].value;
 	}

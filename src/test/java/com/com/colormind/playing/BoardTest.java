@@ -62,9 +62,7 @@ public class BoardTest {
 
 	@Test
 	public void longChainsLeaveLineBombAndThunderJewels() {
-		Board board = new Board(3);
-		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
-		board.layNoChains();
+		Board board = Board.withoutGoals(3);
 		board.lay(3, 0, 1);
 		board.lay(3, 1, 1);
 		ScoreManager.score = 5;
@@ -81,8 +79,7 @@ public class BoardTest {
 				cells[2 * j + 1] = j;
 			}
 			board.chain(cells);
-			int made = k == 0 ? board.count(100, 105) + board.count(200, 205) : board.count(powers[k][0], powers[k][1]);
-			assertEquals(1, made);
+			assertEquals(1, board.count(powers[k][0], powers[k][1]));
 			board.game.frames(120);
 			board.layNoChains();
 		}
@@ -90,9 +87,7 @@ public class BoardTest {
 
 	@Test
 	public void lineJewelsClearRowAndColumnButNotWallsOrStars() {
-		Board board = new Board(3);
-		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
-		board.layNoChains();
+		Board board = Board.withoutGoals(3);
 		board.lay(4, 5, 6);
 		board.lay(4, 6, 7);
 		board.blastThrough(4, 1, 201);
@@ -116,9 +111,7 @@ public class BoardTest {
 
 	@Test
 	public void bombClearsItsSquareAndThunderItsWiderCross() {
-		Board board = new Board(3);
-		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
-		board.layNoChains();
+		Board board = Board.withoutGoals(3);
 		board.lay(3, 3, 6);
 		board.blastThrough(4, 4, 250);
 		for (int i = 2; i <= 6; i++)

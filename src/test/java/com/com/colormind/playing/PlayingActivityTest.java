@@ -132,10 +132,8 @@ public class PlayingActivityTest {
 
 	@Test
 	public void movesLevelHasNoTimerCostsAMovePerChainAndFailsAtNone() {
-		Board board = new Board(6);
+		Board board = Board.withoutGoals(6);
 		assertNull(ScoreManager.myTimer);
-		LevelManager.ot1 = LevelManager.ot2 = LevelManager.ot3 = 100;
-		board.layNoChains();
 		board.lay(5, 0, 1);
 		board.lay(5, 1, 1);
 		board.chain(5, 0, 5, 1);
