@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import com.garsatec.jeweldiamondcrush.PlayingFrame;
 import com.utility.C;
 
+import java.util.Random;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -146,6 +148,7 @@ public class BoardTest {
 		board.lay(7, 1, v);
 		board.lay(7, 2, v);
 		assertEquals(0, board.count(7, 9));
+		board.objects.obstacleManager.random = new Random(0); // the star falls on (6,6), off the chain and column 3
 		board.chain(7, 0, 7, 1, 7, 2);
 		assertEquals(0, LevelManager.ot1);
 		assertEquals(1, board.count(7, 7));
