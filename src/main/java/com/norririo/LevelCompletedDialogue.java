@@ -2,6 +2,8 @@ package com.norririo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -70,6 +72,16 @@ public class LevelCompletedDialogue implements OnClickListener
 		wlp.gravity = Gravity.CENTER;
 		window.setAttributes(wlp);
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
+		dialog.setOnCancelListener(new OnCancelListener() 
+		{
+
+			@Override
+			public void onCancel(DialogInterface dialogInterface) 
+			{
+				DialogIsVisible =false;
+				dailogiinterface.CloseDailogue();
+			}
+		});
 		
 		zoomin = AnimationUtils.loadAnimation(activity, R.anim.winner_zoomin);
 		zoomin1 = AnimationUtils.loadAnimation(activity, R.anim.winner_zoomin);
@@ -236,7 +248,8 @@ public class LevelCompletedDialogue implements OnClickListener
 		
 			JSONObject mylevel = new JSONObject(StorageManager.getLevelInfo());
 			JSONObject cureent_level = new JSONObject();
-			cureent_level.put(JsonProperties.STAR, ScoreManager.star);
+			// keep the best stars of the level
+			cureent_level.put(JsonProperties.STAR, Math.max(ScoreManager.star, mylevel.getJSONObject(key).getInt(JsonProperties.STAR)));
 			cureent_level.put(JsonProperties.LEVEL, LevelManager.level);
 			cureent_level.put(JsonProperties.ISLOCKED, false);
 			mylevel.put(key, cureent_level);

@@ -2,6 +2,8 @@ package com.norririo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -54,6 +56,16 @@ public class LevelFailedDialogue implements OnClickListener
 		wlp.gravity = Gravity.CENTER;
 		window.setAttributes(wlp);
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
+		dialog.setOnCancelListener(new OnCancelListener() 
+		{
+
+			@Override
+			public void onCancel(DialogInterface dialogInterface) 
+			{
+				FailedDialogIsVisible = false;
+				dailogiinterface.CloseDailogue();
+			}
+		});
 		
 		imgScore = (TextView) dialog.findViewById(R.id.img_score);
 		img_next = (ImageView) dialog.findViewById(R.id.img_next);

@@ -61,6 +61,7 @@ public class DialogueRibbonView extends RelativeLayout
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) 
 	{
+		super.onLayout(changed, l, t, r, b);
 
 		 BitmapDrawable bd=  (BitmapDrawable) getResources ().getDrawable(R.drawable.ribbon);
 		 

@@ -105,6 +105,13 @@ public class LevelInstructions {
 	}
 	
 	
+	public void dispose() {
+		atlas.dispose();
+		font_level.dispose();
+		font_instruction.dispose();
+		font_tap.dispose();
+	}
+	
 	public static float getWidth(float width) {
 		float w = (C.Width * width) / 720f;
 		return w;

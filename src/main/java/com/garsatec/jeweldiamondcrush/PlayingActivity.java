@@ -323,6 +323,9 @@ public class PlayingActivity extends AndroidApplication implements
 			@Override
 			public boolean handleMessage(Message msg) {
 
+				// a level that was left shows no more dialogues
+				if (isFinishing())
+					return false;
 				if (msg.what == 1) {
 					loading.setAnimation(animFadeOut);
 					loading.setVisibility(View.GONE);

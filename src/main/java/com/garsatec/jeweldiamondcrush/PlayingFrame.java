@@ -15,6 +15,7 @@ import com.com.colormind.playing.LevelManager;
 import com.com.colormind.playing.ScoreManager;
 import com.utility.C;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 public class PlayingFrame
@@ -28,12 +29,14 @@ public class PlayingFrame
 	Sprite []objects=new Sprite[6];
 
 	TextureAtlas atlas;
+	ArrayList<TextureAtlas> atlases=new ArrayList<TextureAtlas>();
 	Sprite  header;
 	BitmapFont font,font_level,font_time,target_score;
 
 	public PlayingFrame()
 	{
 		atlas=new TextureAtlas(Gdx.files.internal("data/play.txt"));
+		atlases.add(atlas);
 
 		header=atlas.createSprite("header");
 		header.setSize(C.Width, getHeight(85));
@@ -46,12 +49,14 @@ public class PlayingFrame
 		header_tab.setPosition(0,C.Height-header_tab.getHeight()-getHeight(65));
 
 		atlas=new TextureAtlas(Gdx.files.internal("data/progress.txt"));
+		atlases.add(atlas);
 		coins=atlas.createSprite("Coin");
 		coins.setSize(getWidth(230),getHeight(75));
 		coins.setOrigin(coins.getWidth()/2, coins.getHeight()/2);
 		coins.setPosition(getWidth(30), getHeight(1135));
 
 		atlas=new TextureAtlas(Gdx.files.internal("data/objects.txt"));
+		atlases.add(atlas);
 		for(int i=0;i<6;i++)
 		{
 			objects[i] = atlas.createSprite(""+(i+1));
@@ -60,6 +65,7 @@ public class PlayingFrame
 		}
 
 		atlas=new TextureAtlas(Gdx.files.internal("data/coins.txt"));
+		atlases.add(atlas);
 		for(int i=0;i<5;i++)
 		{
 			COIN[i] = atlas.createSprite(""+(i+1));
@@ -108,6 +114,16 @@ public class PlayingFrame
 		target_score=generator_targetscore.generateFont(parameter_targetscore);
 		target_score.setColor(Color.valueOf("#ffffff"));
 		generator_targetscore.dispose();
+	}
+
+	public void dispose()
+	{
+		for(TextureAtlas a:atlases)
+			a.dispose();
+		font.dispose();
+		font_level.dispose();
+		font_time.dispose();
+		target_score.dispose();
 	}
 
 	public static float getWidth(float width)
@@ -260,14 +276,17 @@ public class PlayingFrame
 			}
 			else
 			{
+				objects[obj_t1].setSize(C.objectSize-13,C.objectSize-13);
 				objects[obj_t1].setPosition(C.Width-getWidth(117), getHeight(1150));
 				objects[obj_t1].draw(batch);
 				font.draw(batch, ""+ LevelManager.ot1, C.Width-getWidth(54), getHeight(1195));
 
+				objects[obj_t2].setSize(C.objectSize-13,C.objectSize-13);
 				objects[obj_t2].setPosition(C.Width-getWidth(212), getHeight(1150));
 				objects[obj_t2].draw(batch);
 				font.draw(batch, ""+ LevelManager.ot2, C.Width-getWidth(149), getHeight(1195));
 
+				objects[obj_t3].setSize(C.objectSize-13,C.objectSize-13);
 				objects[obj_t3].setPosition(C.Width-getWidth(312), getHeight(1150));
 				objects[obj_t3].draw(batch);
 				font.draw(batch, ""+ LevelManager.ot3, C.Width-getWidth(245), getHeight(1195));

@@ -72,11 +72,6 @@ public class TestMenu extends Activity {
 		txt6.setVisibility(View.INVISIBLE);
 		
 		txt1.startAnimation(animBounce_txt1);
-		txt2.startAnimation(animBounce_txt2);
-		txt3.startAnimation(animBounce_txt3);
-		txt4.startAnimation(animBounce_txt4);
-		txt5.startAnimation(animBounce_txt5);
-		txt6.startAnimation(animBounce_txt6);
 		}
 
 	/** Animation Listener */

@@ -29,14 +29,30 @@ public class GridFragment extends Fragment implements AdapterView.OnItemClickLis
 	boolean[] locked;
 	int[] stars;
 
+	// the system makes the fragment again with this constructor, from its arguments
+	public GridFragment() {
+	}
+
 	public GridFragment(int page, GridItems[] items, Activity activity) {
 		this.page = page;
 		this.items = items;
 		this.activity = activity;
+		Bundle args = new Bundle();
+		args.putInt("page", page);
+		args.putInt("first", items[0].level);
+		args.putInt("count", items.length);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (items == null) {
+			page = getArguments().getInt("page");
+			activity = getActivity();
+			items = new GridItems[getArguments().getInt("count")];
+			for (int i = 0; i < items.length; i++)
+				items[i] = new GridItems(i, getArguments().getInt("first") + i, page);
+		}
 		locked = new boolean[items.length];
 		stars = new int[items.length];
 		try {

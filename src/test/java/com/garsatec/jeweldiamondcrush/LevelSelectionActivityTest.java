@@ -95,6 +95,18 @@ public class LevelSelectionActivityTest {
 	}
 
 	@Test
+	public void mapComesBackWhenTheSystemMakesItAgain() {
+		activity = map.recreate().get();
+		ViewPager pager = activity.findViewById(R.id.pager);
+		GridView last = pager.getChildAt(6).findViewById(R.id.grid);
+		assertEquals(4, last.getAdapter().getCount());
+		assertEquals("97", ((TextView) level(last, 0).findViewById(R.id.level_number)).getText().toString());
+		GridView first = pager.getChildAt(0).findViewById(R.id.grid);
+		first.performItemClick(level(first, 0), 0, 1);
+		assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("level", 0));
+	}
+
+	@Test
 	public void arcMenuTogglesSoundMusicAndRates() {
 		View menu = activity.findViewById(R.id.menu_layout);
 		activity.findViewById(R.id.fab).performClick();

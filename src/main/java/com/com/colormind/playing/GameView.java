@@ -463,6 +463,16 @@ levelInstructions.draw(batch);
 	@Override
 	public void dispose() {		
 		batch.dispose();
+		font.dispose();
+		level.dispose();
+		achieve_level.dispose();
+		ach_score.dispose();
+		spriteManager.dispose();
+		objectManager.dispose();
+		lineManager.dispose();
+		powerManager.dispose();
+		playingFrame.dispose();
+		levelInstructions.dispose();
 	}
 
 	@Override

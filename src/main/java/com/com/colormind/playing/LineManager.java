@@ -11,11 +11,16 @@ import com.utility.C;
 public class LineManager {
 	ObjectManager objectManager;
 	Sprite line;
+	TextureAtlas atlas;
 
 	public LineManager(ObjectManager objectManager) {
 		this.objectManager = objectManager;
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("data/line.txt"));
+		atlas = new TextureAtlas(Gdx.files.internal("data/line.txt"));
 		line = atlas.createSprite("line");
+	}
+
+	public void dispose() {
+		atlas.dispose();
 	}
 
 	public void drawLines(SpriteBatch batch) {

@@ -44,7 +44,6 @@ public class Music_Manager {
 
     public Music_Manager(Context con) {
         context = con;
-        background = new MediaPlayer();
         background = MediaPlayer.create(con, R.raw.game_bgm);
         background.setLooping(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -243,6 +242,8 @@ public class Music_Manager {
     }
 
     public static void redygo() {
-        spool.play(redygo, 100, 100, 1, 0, 1f);
+        if (!Mute) {
+            spool.play(redygo, 100, 100, 1, 0, 1f);
+        }
     }
 }

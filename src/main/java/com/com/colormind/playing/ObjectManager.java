@@ -40,6 +40,7 @@ public class ObjectManager {
 	PlayingObjects temp ;
 	int raw,column;
 	Random random;
+	ArrayList<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
 	public ObjectManager(int raw,int column){
 		this.raw=raw;
 		this.column=column;
@@ -62,6 +63,11 @@ public class ObjectManager {
 		getGlowVerPowSprite();
 		getPowerObj();
 	}
+	void dispose(){
+		for(TextureAtlas atlas:atlases)
+			atlas.dispose();
+		obstacleManager.dispose();
+	}
 	void initializeObjects(){
 		for(int i=0;i<16;i++)
 			for(int j=0;j<8;j++){
@@ -74,6 +80,7 @@ public class ObjectManager {
 	}
 	void setPosition(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/objects.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"1","2","3","4","5","6"};float up=0;
 		up=C.isTenInch?C.objectSize/2:C.objectSize;
 		// no bottom margin on these screen sizes
@@ -101,6 +108,7 @@ public class ObjectManager {
 	}
 	void getHighLightSprite(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/objects.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"1h","2h","3h","4h","5h","6h"};
 		for(int i=0;i<highLightObject.length;i++){
 			highLightObject[i]=textureAtlas.createSprite(name[i]);
@@ -110,6 +118,7 @@ public class ObjectManager {
 	}
 	void getNormalSprite(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/objects.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"1","2","3","4","5","6"};
 		for(int i=0;i<normalObject.length;i++){
 			normalObject[i]=textureAtlas.createSprite(name[i]);
@@ -119,6 +128,7 @@ public class ObjectManager {
 	}
 	void getBackTiles(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/block.txt"));
+		atlases.add(textureAtlas);
 		for(int i=0;i<16;i++)
 			for(int j=0;j<8;j++){
 			back_tile[i][j]=textureAtlas.createSprite("tile");
@@ -134,6 +144,7 @@ public class ObjectManager {
 	}
 	void getVerPowSprite(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/ver.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"0","1","2","3","4","5"};
 		for(int i=0;i<verPowObj.length;i++){
 			verPowObj[i]=textureAtlas.createSprite(name[i]);
@@ -143,6 +154,7 @@ public class ObjectManager {
 	}
 	void getHorPowSprite(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/hor.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"0","1","2","3","4","5"};
 		for(int i=0;i<horPowObj.length;i++){
 			horPowObj[i]=textureAtlas.createSprite(name[i]);
@@ -152,6 +164,7 @@ public class ObjectManager {
 	}
 	void getGlowHorPowSprite(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/glow_hor.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"0","1","2","3","4","5"};
 		for(int i=0;i<glow_hor.length;i++){
 			glow_hor[i]=textureAtlas.createSprite(name[i]);
@@ -161,6 +174,7 @@ public class ObjectManager {
 	}
 	void getGlowVerPowSprite(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/glow_ver.txt"));
+		atlases.add(textureAtlas);
 		String[] name={"0","1","2","3","4","5"};
 		for(int i=0;i<glow_hor.length;i++){
 			glow_ver[i]=textureAtlas.createSprite(name[i]);
@@ -170,6 +184,7 @@ public class ObjectManager {
 	}
 	void getPowerObj(){
 		TextureAtlas textureAtlas=new TextureAtlas(Gdx.files.internal("data/pow_obj.txt"));
+		atlases.add(textureAtlas);
 		bomb=textureAtlas.createSprite("bomb");
 		bomb.setSize(SpriteManager.getWidth(78),SpriteManager.getWidth(78));
 		bomb.setOrigin(bomb.getWidth()/2, bomb.getHeight()/2);
@@ -583,7 +598,8 @@ public class ObjectManager {
 			}
 		else{
             if(playingObjects[raw][col].value==6 || playingObjects[raw][col].value==7
-    	    		||playingObjects[raw][col].value==8||playingObjects[raw][col].value==9){
+    	    		||playingObjects[raw][col].value==8||playingObjects[raw][col].value==9
+    	    		||playingObjects[raw][col].value==500){
     	    }
 			else{	
 		addScore();

@@ -4,27 +4,36 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
+import java.util.ArrayList;
 import java.util.Random;
 
 public class ObstacleManager {
     TextureAtlas atlas;
+    ArrayList<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
     static Sprite wall;
     static Sprite coin;
     Random random;
     public ObstacleManager() {
         atlas = new TextureAtlas(Gdx.files.internal("data/wall.txt"));
+        atlases.add(atlas);
         wall = atlas.createSprite("wall");
         wall.setSize(SpriteManager.getWidth(78f),SpriteManager.getWidth(78f));
         wall.setOrigin(wall.getWidth()/2, wall.getHeight()/2);
 
 
         atlas = new TextureAtlas(Gdx.files.internal("data/coins.txt"));
+        atlases.add(atlas);
         coin = atlas.createSprite("1");
         coin.setSize(SpriteManager.getWidth(78f),SpriteManager.getWidth(78f));
         coin.setOrigin(coin.getWidth()/2, coin.getHeight()/2);
 
         random = new Random();
     }
+    void dispose() {
+        for (TextureAtlas a : atlases)
+            a.dispose();
+    }
+
     void assignWall(PlayingObjects[][] playingObjects, int levels) {
         int no_obs = 6;
         int rand_raw, rand_col;

@@ -6,13 +6,17 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.utility.C;
 
+import java.util.ArrayList;
+
 public class PowerManager {
     Sprite[] bomb = new Sprite[28];
     Sprite[] vijli = new Sprite[25];
     int SUM_BOMB_SPRITE = 15;
     TextureAtlas atlas ;
+    ArrayList<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
     public PowerManager() {
         atlas = new TextureAtlas(Gdx.files.internal("data/blasteffect.txt"));
+        atlases.add(atlas);
         for (int i = 0; i < 28; i++) {
             bomb[i] = atlas.createSprite("" + (i + 1));
             bomb[i].setSize(getWidth(255), getWidth(255));
@@ -20,6 +24,7 @@ public class PowerManager {
         }
 
         atlas = new TextureAtlas(Gdx.files.internal("data/thunder.txt"));
+        atlases.add(atlas);
         for (int i = 0; i < 15; i++) {
             vijli[i] = atlas.createSprite("" + (i + 1));
             vijli[i].setSize(getWidth(340), getWidth(340));
@@ -27,6 +32,7 @@ public class PowerManager {
         }
 
         atlas = new TextureAtlas(Gdx.files.internal("data/thunder1.txt"));
+        atlases.add(atlas);
         for (int i = 15; i < 25; i++) {
             vijli[i] = atlas.createSprite("" + (i + 1));
             vijli[i].setSize(getWidth(340), getWidth(340));
@@ -70,6 +76,11 @@ public class PowerManager {
         }
 
     }
+    public void dispose() {
+        for (TextureAtlas a : atlases)
+            a.dispose();
+    }
+
     public static float getWidth(float pWidth) {
         float result = 0;
         result = ((C.Width * pWidth) / 720);

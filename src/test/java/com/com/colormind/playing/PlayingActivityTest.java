@@ -12,10 +12,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.garsatec.jeweldiamondcrush.Game;
 import com.garsatec.jeweldiamondcrush.LevelSelectionActivity;
 import com.garsatec.jeweldiamondcrush.PlayingActivity;
@@ -71,6 +73,14 @@ public class PlayingActivityTest {
 		game.tapInstructions();
 		assertTrue(game.view().levelInstructions.IsInstructionDisplay);
 		assertEquals(View.VISIBLE, activity.btn_pause.getVisibility());
+	}
+
+	@Test
+	public void levelFreesItsTexturesWhenTheGameIsDisposed() {
+		Game game = new Game(5);
+		assertTrue(Texture.getNumManagedTextures() > 0);
+		game.view().dispose();
+		assertEquals(0, Texture.getNumManagedTextures());
 	}
 
 	@Test
@@ -189,6 +199,42 @@ public class PlayingActivityTest {
 	}
 
 	@Test
+	public void levelEndDialoguesLayOutTheirRibbonAndCloseTheLevelOnBack() {
+		Board board = Board.withoutGoals(6);
+		LevelManager.no_move = 1;
+		board.blastThree(5);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		Game.idle(100);
+		assertFalse(LevelFailedDialogue.FailedDialogIsVisible);
+		assertTrue(board.game.activity.isFinishing());
+
+		board = new Board(1);
+		ScoreManager.score = 300;
+		board.blastThree(5);
+		Dialog done = ShadowDialog.getLatestDialog();
+		ViewGroup ribbon = (ViewGroup) ((ViewGroup) done.findViewById(R.id.parent)).getChildAt(0);
+		TextView line = new TextView(ribbon.getContext());
+		ribbon.addView(line, 100, 50);
+		Game.idle(100);
+		assertEquals(100, line.getWidth());
+		done.onBackPressed();
+		Game.idle(100);
+		assertFalse(LevelCompletedDialogue.DialogIsVisible);
+		assertTrue(board.game.activity.isFinishing());
+	}
+
+	@Test
+	public void levelLeftBeforeItsTimeRunsOutShowsNoDialogue() throws Exception {
+		Game game = new Game(1);
+		game.tapInstructions();
+		game.activity.finish();
+		ScoreManager.time = 1;
+		Thread.sleep(2200);
+		Game.idle(100);
+		assertFalse(LevelFailedDialogue.FailedDialogIsVisible);
+	}
+
+	@Test
 	public void savedProgressKeepsStarsAndSurvivesTheLastLevel() throws Exception {
 		Game.start();
 		JSONObject levels = new JSONObject();
@@ -204,6 +250,9 @@ public class PlayingActivityTest {
 		assertEquals(1, levels.getJSONObject("level4").getInt("star"));
 		assertEquals(2, levels.getJSONObject("level5").getInt("star"));
 		assertFalse(levels.getJSONObject("level5").getBoolean("islocked"));
+		LevelManager.level = 6;
+		dialogue.UpdateLevel();
+		assertEquals(2, new JSONObject(StorageManager.getLevelInfo()).getJSONObject("level5").getInt("star"));
 
 		LevelManager.level = 100;
 		ScoreManager.star = 3;
