@@ -45,15 +45,11 @@ public class DialogueRibbonView extends RelativeLayout
 		int parentWidth= MeasureSpec.getSize(widthMeasureSpec);
 		int parentHeight= MeasureSpec.getSize(heightMeasureSpec);
 		
-		int rootview_Width = parentWidth;
-		int rootviewHeight = (int)(parentHeight*0.55 );
-
-		
-		int frame_width = rootview_Width - 20;
-		int frmae_height = rootviewHeight;
+		int frame_width = parentWidth - 20;
+		int frame_height = (int)(parentHeight*0.55 );
 
 
-		setMeasuredDimension(frame_width, frmae_height);
+		setMeasuredDimension(frame_width, frame_height);
 	}
 	
 
@@ -66,10 +62,9 @@ public class DialogueRibbonView extends RelativeLayout
 		 BitmapDrawable bd=  (BitmapDrawable) getResources ().getDrawable(R.drawable.ribbon);
 		 
 		 int img_height =  bd.getBitmap().getHeight();
-		 int img_width = bd.getBitmap().getWidth();
 		 
 		 // push the view down by the ribbon image height
-		 MarginLayoutParams margins = (MarginLayoutParams)MarginLayoutParams.class.cast(getLayoutParams());
+		 MarginLayoutParams margins = (MarginLayoutParams)getLayoutParams();
 		 margins.topMargin = img_height;
 		 margins.bottomMargin = 0;
 		 margins.leftMargin = 0;
