@@ -113,12 +113,10 @@ public class LevelInstructions {
 	}
 	
 	public static float getWidth(float width) {
-		float w = (C.Width * width) / 720f;
-		return w;
+		return (C.Width * width) / 720f;
 	} 
 
 	public static float getHeight(float height) {
-		float h = (C.Height * height) / 1280f;
-		return h;
+		return (C.Height * height) / 1280f;
 	}
 }

@@ -128,14 +128,12 @@ public class PlayingFrame
 
 	public static float getWidth(float width)
 	{
-		float Width=C.Width*width/720;
-		return Width;
+		return C.Width*width/720;
 	}
 
 	public static float getHeight(float height)
 	{
-		float Height=C.Height*height/1280;
-		return Height;
+		return C.Height*height/1280;
 	}
 
 	public static void per_progress()

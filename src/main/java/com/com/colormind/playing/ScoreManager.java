@@ -81,14 +81,10 @@ public class ScoreManager {
     }
 
     public static float getWidth(float pWidth) {
-        float result = 0;
-        result = ((C.Width * pWidth) / 720);
-        return result;
+        return ((C.Width * pWidth) / 720);
     }
 
     public static float getHeight(float pHeight) {
-        float result = 0;
-        result = ((C.Height * pHeight) / 1280);
-        return result;
+        return ((C.Height * pHeight) / 1280);
     }
 }

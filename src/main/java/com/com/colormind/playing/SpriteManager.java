@@ -86,15 +86,11 @@ public class SpriteManager {
     }
 
     public static float getWidth(float pWidth) {
-        float result = 0;
-        result = ((C.Width * pWidth) / 720);
-        return result;
+        return ((C.Width * pWidth) / 720);
     }
 
     public static float getHeight(float pHeight) {
-        float result = 0;
-        result = ((C.Height * pHeight) / 1280);
-        return result;
+        return ((C.Height * pHeight) / 1280);
     }
 
 }
