@@ -133,7 +133,7 @@ LevelInstructions levelInstructions;
 							spriteManager.ANIM_BLAST[CounterManager.CNT_ANIM_BLAST[i][j]].setPosition(objectManager.playingObjects[i][j].xPosition + C.objectSize/2.0F - spriteManager.ANIM_BLAST[CounterManager.CNT_ANIM_BLAST[i][j]].getWidth()/2, objectManager.playingObjects[i][j].yPosition + C.objectSize/2.0F - spriteManager.ANIM_BLAST[CounterManager.CNT_ANIM_BLAST[i][j]].getHeight()/2);
 							spriteManager.ANIM_BLAST[CounterManager.CNT_ANIM_BLAST[i][j]].draw(batch);
 							CounterManager.CNT_ANIM_BLAST[i][j]++;
-							if(CounterManager.CNT_ANIM_BLAST[i][j] >= 25) {
+							if(CounterManager.CNT_ANIM_BLAST[i][j] >= spriteManager.SUM_ANIM_BLAST) {
 								CounterManager.CNT_ANIM_BLAST[i][j] = 0;
 								objectManager.playingObjects[i][j].value = -1;
 							}
@@ -176,7 +176,7 @@ LevelInstructions levelInstructions;
 									CounterManager.CNT_COIN[objectManager.playingObjects[i][j].value - 7]++;
 								}
 
-								if(CounterManager.CNT_COIN[objectManager.playingObjects[i][j].value - 7] >= 5) {
+								if(CounterManager.CNT_COIN[objectManager.playingObjects[i][j].value - 7] >= spriteManager.SUM_COIN) {
 									CounterManager.CNT_COIN[objectManager.playingObjects[i][j].value - 7] = 0;
 								}
 
@@ -224,7 +224,7 @@ LevelInstructions levelInstructions;
 						CounterManager.CNT_ANIM_COIN_BLAST[objectManager.playingObjects[i][j].value - 501]++;
 					}
 
-					if(CounterManager.CNT_ANIM_COIN_BLAST[objectManager.playingObjects[i][j].value - 501] >= 12) {
+					if(CounterManager.CNT_ANIM_COIN_BLAST[objectManager.playingObjects[i][j].value - 501] >= spriteManager.SUM_COIN_BLAST) {
 						CounterManager.CNT_ANIM_COIN_BLAST[objectManager.playingObjects[i][j].value - 501] = 0;
 						objectManager.playingObjects[i][j].value = -1;
 

@@ -49,7 +49,7 @@ public class PowerManager {
                 bomb[CounterManager.CNT_BOMB_BLAST[raw][col]].setPosition(objectManager.playingObjects[raw][col].xPosition + C.objectSize / 2f - bomb[0].getWidth() / 2, objectManager.playingObjects[raw][col].yPosition + C.objectSize / 2f - bomb[0].getHeight() / 2);
                 bomb[CounterManager.CNT_BOMB_BLAST[raw][col]].draw(spriteBatch);
                 CounterManager.CNT_BOMB_BLAST[raw][col]++;
-                if (CounterManager.CNT_BOMB_BLAST[raw][col] > 14) {
+                if (CounterManager.CNT_BOMB_BLAST[raw][col] >= SUM_BOMB_SPRITE) {
                     CounterManager.CNT_BOMB_BLAST[raw][col] = 0;
                     if (i == (objectManager.raw_bomb_blast.size() - 1)) {
                         objectManager.isBombBlast = false;

@@ -17,9 +17,9 @@ public class SpriteManager {
 
     private int total_object = 5;
     private float width, height;
-    private int SUM_ANIM_BLAST = 25;
+    public int SUM_ANIM_BLAST = 25;
     public int SUM_ANIM_HBLAST = 13;
-    private int SUM_COIN_BLAST = 12;
+    public int SUM_COIN_BLAST = 12;
     public int SUM_COIN = 5;
 
     TextureAtlas atlas;
