@@ -14,7 +14,7 @@ public class ScoreManager {
     public static String ts = "Time: 00:00";
     public static int time = 0;
     public static boolean pause = false;
-    int temp, temp1;
+    int seconds, minutes;
     public static int star = 0;
     public static long score = 0;
     public static Timer myTimer;
@@ -51,9 +51,9 @@ public class ScoreManager {
 
     void getTimeString() {
         if (time >= 60) {
-            temp = time % 60;
-            temp1 = time / 60;
-            ts = "" + String.format("%02d", temp1) +':'+ String.format("%02d", temp);
+            seconds = time % 60;
+            minutes = time / 60;
+            ts = "" + String.format("%02d", minutes) +':'+ String.format("%02d", seconds);
         } else {
             ts = "00:" + String.format("%02d", time);
         }
