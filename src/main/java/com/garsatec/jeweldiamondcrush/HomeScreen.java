@@ -38,7 +38,6 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		float scaleFactor = displaymetrics.density;
 
 		float widthDp = displaymetrics.widthPixels / scaleFactor;
-		float heightDp = displaymetrics.heightPixels / scaleFactor;
 
 		if (widthDp > 720) {
 			C.isTenInch = true;

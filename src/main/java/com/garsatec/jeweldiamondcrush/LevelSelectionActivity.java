@@ -194,7 +194,6 @@ public class LevelSelectionActivity extends FragmentActivity implements
 
 		// Preparing grid item for adapter
 		List<GridFragment> fragments = new ArrayList<GridFragment>();
-		int itemNumber = 0;
 		int gridNumber = 0;
 		for (Iterator<Integer> it = arlStr.iterator(); it.hasNext();) {
 			ArrayList<GridItems> arlCode = new ArrayList<GridItems>();
@@ -202,7 +201,6 @@ public class LevelSelectionActivity extends FragmentActivity implements
 				GridItems item = new GridItems(i, it.next(),
 						gridNumber);
 				arlCode.add(item);
-				itemNumber++;
 
 			}
 			GridItems[] arrCode = new GridItems[0];
@@ -298,8 +296,6 @@ public class LevelSelectionActivity extends FragmentActivity implements
 		}
 
 		else if (v.getId() == R.id.btnrate) {
-			String liknk = getPackageName();
-
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.garsatec.junglejewel")));
